@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.astuetz.viewpager.extensions.sample.adapter.BGGridAdapter;
 import com.astuetz.viewpager.extensions.sample.adapter.ThemeGridAdapter;
 
 public class ThemeFragment extends Fragment {
@@ -72,6 +73,11 @@ public class ThemeFragment extends Fragment {
         // specify an adapter
         mAdapter = new ThemeGridAdapter(context);
         mRecyclerView.setAdapter(mAdapter);
+
+        // the lock-screen backgrounds, in a second grid under the themes
+        RecyclerView bgRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_bg);
+        bgRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        bgRecyclerView.setAdapter(new BGGridAdapter(context));
         sharedpreferences = context.getSharedPreferences(MyPREFERENCES_BG, Context.MODE_PRIVATE);
 
         return rootView;
