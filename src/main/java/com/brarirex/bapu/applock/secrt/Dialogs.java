@@ -36,6 +36,7 @@ public class Dialogs {
     /** Saves the password typed in; an empty one is refused with a toast. */
     private static AlertDialog getPasswordDialog(final Context context, String title) {
         final EditText password = new EditText(context);
+        password.setId(android.R.id.edit); // with an id it keeps its text when the dialog is recreated
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         return new AlertDialog.Builder(context)
                 .setTitle(title)
