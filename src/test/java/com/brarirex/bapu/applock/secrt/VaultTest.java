@@ -3,6 +3,7 @@ package com.brarirex.bapu.applock.secrt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,7 +155,7 @@ public class VaultTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
-        assertTrue(preview.findViewById(R.id.full_img) != null);
+        assertNotNull(preview.findViewById(R.id.full_img));
     }
 
     @Test
