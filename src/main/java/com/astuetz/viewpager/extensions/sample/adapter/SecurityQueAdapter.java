@@ -68,7 +68,8 @@ public class SecurityQueAdapter extends RecyclerView.Adapter<SecurityQueAdapter.
             public void onClick(View v, int position, boolean isLongClick) {
                 if (isLongClick) {
                     Log.e("TAG", "longclick");
-                } else {
+                } else if (position != RecyclerView.NO_POSITION) {
+                    // NO_POSITION comes from a tap that lands before the rebuild's layout pass.
                     Log.e("TAG", "click");
                     // Index and question text are saved together so the text can be read later
                     // without this list; keep both writes side by side.
