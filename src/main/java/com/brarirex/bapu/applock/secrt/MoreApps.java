@@ -158,7 +158,9 @@ public class MoreApps extends Activity implements OnClickListener {
 				}
 
 			} catch (Exception e) {
-
+				// records stays null where the catalog could not be fetched or read
+				Toast.makeText(MoreApps.this, "Could not load the apps, try again",
+						Toast.LENGTH_LONG).show();
 			}
 		}
 
