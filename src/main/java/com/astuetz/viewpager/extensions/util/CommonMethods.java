@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -52,5 +53,24 @@ public class CommonMethods {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Copies source into target off the main thread, one copy after another, then runs done on
+     * the main thread.
+     */
+    public static void copyFileInBackground(final File source, final File target, final Runnable done) {
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                copyFileOneLocationToAnotherLocation(source, target);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                done.run();
+            }
+        }.execute();
     }
 }

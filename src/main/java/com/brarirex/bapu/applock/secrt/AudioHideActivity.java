@@ -15,6 +15,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.astuetz.viewpager.extensions.sample.adapter.AudiosAdapter;
 import com.astuetz.viewpager.extensions.sample.multiselectrecyclerview.AlbumImages;
@@ -55,8 +56,8 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
     @Override
     public void onResume() {
         super.onResume();
-        // The grid is rebuilt on every resume, so files copied in by onActivityResult appear when
-        // the picker returns.
+        // The grid is rebuilt on every resume from the folder; files picked in onActivityResult
+        // are copied in the background, and each copy reloads it when it ends.
         setRecyclerView();
     }
 
@@ -77,7 +78,11 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
     {
         mAudiosRecycler.setHasFixedSize(true);
         mAudiosRecycler.setLayoutManager(new GridLayoutManager(AdvanceApplockApp.getContext(), getResources().getInteger(R.integer.grid_column_count)));
-        // Each rebuild creates a new adapter, which starts with nothing selected.
+        // Each rebuild creates a new adapter, which starts with nothing selected, so the selection
+        // and its button go too.
+        selectedItems.clear();
+        mUnHideButton.setVisibility(View.GONE);
+        audioFab.setVisibility(View.VISIBLE);
         mAudiosAdapter = new AudiosAdapter(getAlbumImages(), this);
         mAudiosRecycler.setAdapter(mAudiosAdapter);
     }
@@ -93,6 +98,10 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
 
         paths = new ArrayList<>();
         paths.clear();
+        // listFiles() returns null when the folder is missing or unreadable
+        if (listFile == null) {
+            return paths;
+        }
         for (int i = 0; i < listFile.length; i++)
         {
             AlbumImages albumImages = new AlbumImages();
@@ -192,27 +201,44 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode==RESULT_OK){
             String PathHolder = null;
+            // Each copy runs in the background, and the grid is reloaded when it ends.
+            Runnable reload = new Runnable() {
+                @Override
+                public void run() {
+                    setRecyclerView();
+                }
+            };
             // A multi-item result arrives as ClipData, while a single pick comes through getData.
             if (data.getClipData() != null) {//Multiple media picker
                 ClipData clipData = data.getClipData();
                 for (int i = 0; i < clipData.getItemCount(); i++) {
                     ClipData.Item item = clipData.getItemAt(i);
                     Uri photoUri = item.getUri();
-                    PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
-                    File sourceLocation = new File(PathHolder);
-                    // The target keeps the source file name, so two picks with the same name map
-                    // to the same target path.
-                    File targetLocation = new File(AdvanceApplockApp.AUDIO_HIDE_LOCATION +"/"+ sourceLocation.getName());
+                    try {
+                        PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
+                        File sourceLocation = new File(PathHolder);
+                        // The target keeps the source file name, so two picks with the same name map
+                        // to the same target path.
+                        File targetLocation = new File(AdvanceApplockApp.AUDIO_HIDE_LOCATION +"/"+ sourceLocation.getName());
 
-                    CommonMethods.copyFileOneLocationToAnotherLocation(sourceLocation,targetLocation);
+                        CommonMethods.copyFileInBackground(sourceLocation, targetLocation, reload);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
             else{//Single media picker
                 Uri photoUri = data.getData();
-                PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
-                File sourceLocation = new File(PathHolder);
-                File targetLocation = new File(AdvanceApplockApp.AUDIO_HIDE_LOCATION + "/" + sourceLocation.getName());
-                CommonMethods.copyFileOneLocationToAnotherLocation(sourceLocation,targetLocation);
+                try {
+                    PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
+                    File sourceLocation = new File(PathHolder);
+                    File targetLocation = new File(AdvanceApplockApp.AUDIO_HIDE_LOCATION + "/" + sourceLocation.getName());
+                    CommonMethods.copyFileInBackground(sourceLocation, targetLocation, reload);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.astuetz.viewpager.extensions.sample.adapter.ImagesAdapter;
 import com.astuetz.viewpager.extensions.sample.multiselectrecyclerview.AlbumImages;
@@ -59,8 +60,8 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
     public void onResume()
     {
         super.onResume();
-        // Rebuilding on resume makes images copied in by onActivityResult appear after the picker
-        // closes.
+        // The grid is rebuilt on every resume from the folder; images picked in onActivityResult
+        // are copied in the background, and each copy reloads it when it ends.
         setRecyclerView();
     }
 
@@ -82,7 +83,11 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
     {
         mImagesRecycler.setHasFixedSize(true);
         mImagesRecycler.setLayoutManager(new GridLayoutManager(AdvanceApplockApp.getContext(), getResources().getInteger(R.integer.grid_column_count)));
-        // Each rebuild creates a new adapter, which starts with nothing selected.
+        // Each rebuild creates a new adapter, which starts with nothing selected, so the selection
+        // and its button go too.
+        selectedItems.clear();
+        mUnHideButton.setVisibility(View.GONE);
+        imageFab.setVisibility(View.VISIBLE);
         mImagesAdapter = new ImagesAdapter(getAlbumImages(), this);
         mImagesRecycler.setAdapter(mImagesAdapter);
     }
@@ -98,6 +103,10 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
 
         paths = new ArrayList<>();
         paths.clear();
+        // listFiles() returns null when the folder is missing or unreadable
+        if (listFile == null) {
+            return paths;
+        }
         for (int i = 0; i < listFile.length; i++)
         {
             AlbumImages albumImages = new AlbumImages();
@@ -214,6 +223,13 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
         if(resultCode== RESULT_OK)
         {
             String PathHolder = null;
+            // Each copy runs in the background, and the grid is reloaded when it ends.
+            Runnable reload = new Runnable() {
+                @Override
+                public void run() {
+                    setRecyclerView();
+                }
+            };
             // A multi-item result arrives as ClipData, while a single pick comes through getData.
             if (data.getClipData() != null)
             {//Multiple media picker
@@ -222,22 +238,32 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
                 {
                     ClipData.Item item = clipData.getItemAt(i);
                     Uri photoUri = item.getUri();
-                    PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
-                    File sourceLocation = new File(PathHolder);
-                    // The target keeps the source file name, so images with the same name map to
-                    // the same path.
-                    File targetLocation = new File(AdvanceApplockApp.IMAGE_HIDE_LOCATION +"/"+ sourceLocation.getName());
+                    try {
+                        PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
+                        File sourceLocation = new File(PathHolder);
+                        // The target keeps the source file name, so images with the same name map to
+                        // the same path.
+                        File targetLocation = new File(AdvanceApplockApp.IMAGE_HIDE_LOCATION +"/"+ sourceLocation.getName());
 
-                    CommonMethods.copyFileOneLocationToAnotherLocation(sourceLocation,targetLocation);
+                        CommonMethods.copyFileInBackground(sourceLocation, targetLocation, reload);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
             else
             {//Single media picker
                 Uri photoUri = data.getData();
-                PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
-                File sourceLocation = new File(PathHolder);
-                File targetLocation = new File(AdvanceApplockApp.IMAGE_HIDE_LOCATION + "/" + sourceLocation.getName());
-                CommonMethods.copyFileOneLocationToAnotherLocation(sourceLocation,targetLocation);
+                try {
+                    PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
+                    File sourceLocation = new File(PathHolder);
+                    File targetLocation = new File(AdvanceApplockApp.IMAGE_HIDE_LOCATION + "/" + sourceLocation.getName());
+                    CommonMethods.copyFileInBackground(sourceLocation, targetLocation, reload);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.astuetz.viewpager.extensions.sample.adapter.OtherFileAdapter;
 import com.astuetz.viewpager.extensions.sample.multiselectrecyclerview.AlbumImages;
@@ -66,6 +67,10 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
 
 
     public void setRecyclerView() {
+        // A new adapter starts with nothing selected, so the selection and its button go too.
+        selectedItems.clear();
+        mUnHideButton.setVisibility(View.GONE);
+        otherFab.setVisibility(View.VISIBLE);
         mOtherFileRecycler.setHasFixedSize(true);
         mOtherFileRecycler.setLayoutManager(new GridLayoutManager(AdvanceApplockApp.getContext(), getResources().getInteger(R.integer.grid_column_count)));
         mOtherFileAdapter = new OtherFileAdapter(getAlbumImages(), this);
@@ -78,6 +83,10 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
         File listFile[] = file.listFiles();
         paths = new ArrayList<>();
         paths.clear();
+        // listFiles() returns null when the folder is missing or unreadable
+        if (listFile == null) {
+            return paths;
+        }
 
         for (int i = 0; i < listFile.length; i++) {
             AlbumImages tempAlbum = new com.astuetz.viewpager.extensions.sample.multiselectrecyclerview.AlbumImages();
@@ -145,8 +154,8 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
             case R.id.other_fab:
 
                 Intent intent = new Intent();
-                intent.setType("text/*");
-                intent.setType("application/*");
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"text/*", "application/*"});
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(intent, 4);
@@ -162,6 +171,13 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
+            // Each copy runs in the background, and the grid is reloaded when it ends.
+            Runnable reload = new Runnable() {
+                @Override
+                public void run() {
+                    setRecyclerView();
+                }
+            };
 
             if (data.getClipData() != null) {
                 ClipData clipData = data.getClipData();
@@ -171,9 +187,10 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
                     try {
                         File oldSound = new File(CommonMethods.getRealPathFromUri(this, photouri));
                         File newFile = new File(AdvanceApplockApp.OTHER_FILE_HIDE_LOCATION + "/" + oldSound.getName());
-                        CommonMethods.copyFileOneLocationToAnotherLocation(oldSound, newFile);
+                        CommonMethods.copyFileInBackground(oldSound, newFile, reload);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -182,9 +199,10 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
                 try {
                     File oldSound = new File(CommonMethods.getRealPathFromUri(this, photouri));
                     File newFile = new File(AdvanceApplockApp.OTHER_FILE_HIDE_LOCATION + "/" + oldSound.getName());
-                    CommonMethods.copyFileOneLocationToAnotherLocation(oldSound, newFile);
+                    CommonMethods.copyFileInBackground(oldSound, newFile, reload);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
                 }
 
             }

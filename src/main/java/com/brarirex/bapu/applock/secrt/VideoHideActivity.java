@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.astuetz.viewpager.extensions.sample.adapter.VideosAdapter;
 import com.astuetz.viewpager.extensions.sample.multiselectrecyclerview.AlbumImages;
@@ -45,8 +46,8 @@ public class VideoHideActivity extends AppCompatActivity implements
     }
 
     /**
-     * The list is rebuilt on every resume, so videos copied in onActivityResult, which runs before
-     * onResume, show up on return from the picker.
+     * The list is rebuilt on every resume from the folder; videos picked in onActivityResult are
+     * copied in the background, and each copy reloads it when it ends.
      */
     @Override
     public void onResume() {
@@ -67,6 +68,10 @@ public class VideoHideActivity extends AppCompatActivity implements
     }
 
     public void setRecyclerView() {
+        // A new adapter starts with nothing selected, so the selection and its button go too.
+        selectedItems.clear();
+        mUnHideButton.setVisibility(View.GONE);
+        videoFab.setVisibility(View.VISIBLE);
         mVideosRecycler.setHasFixedSize(true);
         mVideosRecycler.setLayoutManager(
                 new GridLayoutManager(AdvanceApplockApp.getContext(), getResources()
@@ -171,22 +176,39 @@ public class VideoHideActivity extends AppCompatActivity implements
         if (resultCode == RESULT_OK) {
             File source;
             File destination;
+            // Each copy runs in the background, and the grid is reloaded when it ends.
+            Runnable reload = new Runnable() {
+                @Override
+                public void run() {
+                    setRecyclerView();
+                }
+            };
             if (data.getClipData() != null) {
                 ClipData mClipData = data.getClipData();
                 for (int i = 0; i < mClipData.getItemCount(); i++) {
                     ClipData.Item item = mClipData.getItemAt(i);
                     Uri uri = item.getUri();
                     Log.e("Tag", uri.toString());
-                    source = new File(CommonMethods.getRealPathFromUri(this, uri));
-                    destination = new File(AdvanceApplockApp.VIDEO_HIDE_LOCATION + "/" + source.getName());
-                    CommonMethods.copyFileOneLocationToAnotherLocation(source, destination);
+                    try {
+                        source = new File(CommonMethods.getRealPathFromUri(this, uri));
+                        destination = new File(AdvanceApplockApp.VIDEO_HIDE_LOCATION + "/" + source.getName());
+                        CommonMethods.copyFileInBackground(source, destination, reload);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
+                    }
 
                 }
             } else {
                 Uri uri = data.getData();
-                source = new File(CommonMethods.getRealPathFromUri(this, uri));
-                destination = new File(AdvanceApplockApp.VIDEO_HIDE_LOCATION + "/" + source.getName());
-                CommonMethods.copyFileOneLocationToAnotherLocation(source, destination);
+                try {
+                    source = new File(CommonMethods.getRealPathFromUri(this, uri));
+                    destination = new File(AdvanceApplockApp.VIDEO_HIDE_LOCATION + "/" + source.getName());
+                    CommonMethods.copyFileInBackground(source, destination, reload);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

@@ -3,6 +3,7 @@ package com.brarirex.bapu.applock.secrt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,12 +91,13 @@ public class VaultTest {
         return file;
     }
 
-    /** Taps the screen's add button and answers the picker as a user's choice would. */
-    private static void pick(ActivityController<? extends Activity> screen, int fabId, Intent result) {
+    /** Taps the screen's add button, answers the picker as a user's choice would and waits for the copies. */
+    private static void pick(ActivityController<? extends Activity> screen, int fabId, Intent result) throws InterruptedException {
         screen.get().findViewById(fabId).performClick();
         Intent picker = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         screen.pause();
         shadowOf(screen.get()).receiveResult(picker, Activity.RESULT_OK, result);
+        AsyncTasks.finish();
         screen.resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -131,9 +134,24 @@ public class VaultTest {
         RecyclerView list = (RecyclerView) screen.get().findViewById(R.id.common_recycler);
         assertEquals(1, list.getAdapter().getItemCount());
 
+        // a selection goes when the screen is left and shown again
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(View.VISIBLE, screen.get().findViewById(R.id.unhide_btn).getVisibility());
+
         unhide(screen, name);
         assertFalse(hidden.exists());
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // hidden again beside another; unhiding the other leaves it hidden
+        ClipData both = ClipData.newRawUri("", Uri.fromFile(newFile(name)));
+        both.addItem(new ClipData.Item(Uri.fromFile(newFile("other-" + name))));
+        Intent result = new Intent();
+        result.setClipData(both);
+        pick(screen, fabId, result);
+        unhide(screen, "other-" + name);
+        assertTrue(hidden.exists());
         return screen;
     }
 
@@ -141,15 +159,6 @@ public class VaultTest {
     public void imagesAreHiddenPreviewedAndUnhidden() throws Exception {
         ActivityController<? extends Activity> screen = hideAndUnhide(ImageHideActivity.class, R.id.image_fab,
                 AdvanceApplockApp.IMAGE_HIDE_LOCATION, "cat.jpg");
-
-        // hidden again beside another; unhiding the other leaves it hidden
-        ClipData both = ClipData.newRawUri("", Uri.fromFile(newFile("cat.jpg")));
-        both.addItem(new ClipData.Item(Uri.fromFile(newFile("dog.jpg"))));
-        Intent result = new Intent();
-        result.setClipData(both);
-        pick(screen, R.id.image_fab, result);
-        unhide(screen, "dog.jpg");
-        assertTrue(new File(AdvanceApplockApp.IMAGE_HIDE_LOCATION, "cat.jpg").exists());
 
         RecyclerView list = (RecyclerView) screen.get().findViewById(R.id.common_recycler);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -174,12 +183,32 @@ public class VaultTest {
     }
 
     @Test
+    public void aMissingHideFolderListsNothing() {
+        for (String folder : new String[]{AdvanceApplockApp.IMAGE_HIDE_LOCATION, AdvanceApplockApp.AUDIO_HIDE_LOCATION,
+                AdvanceApplockApp.OTHER_FILE_HIDE_LOCATION}) {
+            assertTrue(new File(folder).delete());
+        }
+        for (Class<? extends Activity> screenClass : new Class[]{ImageHideActivity.class, AudioHideActivity.class, OtherFileHideActivity.class}) {
+            Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+            assertEquals(0, ((RecyclerView) screen.findViewById(R.id.common_recycler)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void aMediaStoreUriIsHiddenFromItsDataPath() throws Exception {
         sharedFile = newFile("shared.pdf");
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         ActivityController<OtherFileHideActivity> screen = Robolectric.buildActivity(OtherFileHideActivity.class).setup();
         pick(screen, R.id.other_fab, new Intent().setData(Uri.parse("content://media/external/file/7")));
         assertTrue(new File(AdvanceApplockApp.OTHER_FILE_HIDE_LOCATION, "shared.pdf").exists());
+    }
+
+    @Test
+    public void aPickWithNoPathIsRefusedWithAToast() throws Exception {
+        ActivityController<VideoHideActivity> screen = Robolectric.buildActivity(VideoHideActivity.class).setup();
+        pick(screen, R.id.video_fab, new Intent().setData(Uri.parse("content://no.provider/7")));
+        assertEquals("Could not hide the file", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) screen.get().findViewById(R.id.common_recycler)).getAdapter().getItemCount());
     }
 
     @Test
