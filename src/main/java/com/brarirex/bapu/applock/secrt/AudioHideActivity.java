@@ -172,7 +172,6 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
                     public void processFinish(String output) {
                         // Once unhiding finishes, the grid is reloaded from disk so the moved
                         // files drop out of the list.
-                        selectedItems.clear();
                         mUnHideButton.setVisibility(View.GONE);
                         audioFab.setVisibility(View.VISIBLE);
                         setRecyclerView();

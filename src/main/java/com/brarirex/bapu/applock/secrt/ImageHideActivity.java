@@ -190,7 +190,6 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
                     @Override
                     public void processFinish(String output) {
                         // After unhiding, the grid reloads from disk so the moved images drop out.
-                        selectedItems.clear();
                         mUnHideButton.setVisibility(View.GONE);
                         imageFab.setVisibility(View.VISIBLE);
                         setRecyclerView();

@@ -143,7 +143,6 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
                 UnHideAsyncTask unHideAsyncTask = new UnHideAsyncTask(this, new UnHideAsyncTask.AsyncResponse() {
                     @Override
                     public void processFinish(String output) {
-                        selectedItems.clear();
                         mUnHideButton.setVisibility(View.GONE);
                         otherFab.setVisibility(View.VISIBLE);
                         setRecyclerView();
