@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,34 +42,39 @@ public class CommonMethods {
     }
 
     /**
-     * Copies the bytes of source into target; the source stays where it is.
+     * Copies the bytes of source into target; the source stays where it is. Returns whether the
+     * copy was made.
      */
-    public static void copyFileOneLocationToAnotherLocation(File source, File target) {
+    public static boolean copyFileOneLocationToAnotherLocation(File source, File target) {
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     /**
      * Copies source into target off the main thread, one copy after another, then runs done on
-     * the main thread.
+     * the main thread; a copy that fails is told with a toast.
      */
-    public static void copyFileInBackground(final File source, final File target, final Runnable done) {
-        new AsyncTask<Void, Void, Void>() {
+    public static void copyFileInBackground(final Context context, final File source, final File target, final Runnable done) {
+        new AsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Void doInBackground(Void... params) {
-                copyFileOneLocationToAnotherLocation(source, target);
-                return null;
+            protected Boolean doInBackground(Void... params) {
+                return copyFileOneLocationToAnotherLocation(source, target);
             }
 
             @Override
-            protected void onPostExecute(Void result) {
+            protected void onPostExecute(Boolean copied) {
+                if (!copied) {
+                    Toast.makeText(context, "Could not hide the file", Toast.LENGTH_SHORT).show();
+                }
                 done.run();
             }
         }.execute();

@@ -220,7 +220,7 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
                         // to the same target path.
                         File targetLocation = new File(AdvanceApplockApp.AUDIO_HIDE_LOCATION +"/"+ sourceLocation.getName());
 
-                        CommonMethods.copyFileInBackground(sourceLocation, targetLocation, reload);
+                        CommonMethods.copyFileInBackground(this, sourceLocation, targetLocation, reload);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
@@ -233,7 +233,7 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
                     PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
                     File sourceLocation = new File(PathHolder);
                     File targetLocation = new File(AdvanceApplockApp.AUDIO_HIDE_LOCATION + "/" + sourceLocation.getName());
-                    CommonMethods.copyFileInBackground(sourceLocation, targetLocation, reload);
+                    CommonMethods.copyFileInBackground(this, sourceLocation, targetLocation, reload);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();

@@ -244,7 +244,7 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
                         // the same path.
                         File targetLocation = new File(AdvanceApplockApp.IMAGE_HIDE_LOCATION +"/"+ sourceLocation.getName());
 
-                        CommonMethods.copyFileInBackground(sourceLocation, targetLocation, reload);
+                        CommonMethods.copyFileInBackground(this, sourceLocation, targetLocation, reload);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class ImageHideActivity extends AppCompatActivity implements ImagesAdapte
                     PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
                     File sourceLocation = new File(PathHolder);
                     File targetLocation = new File(AdvanceApplockApp.IMAGE_HIDE_LOCATION + "/" + sourceLocation.getName());
-                    CommonMethods.copyFileInBackground(sourceLocation, targetLocation, reload);
+                    CommonMethods.copyFileInBackground(this, sourceLocation, targetLocation, reload);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();

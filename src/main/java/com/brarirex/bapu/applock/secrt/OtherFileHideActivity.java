@@ -186,7 +186,7 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
                     try {
                         File oldSound = new File(CommonMethods.getRealPathFromUri(this, photouri));
                         File newFile = new File(AdvanceApplockApp.OTHER_FILE_HIDE_LOCATION + "/" + oldSound.getName());
-                        CommonMethods.copyFileInBackground(oldSound, newFile, reload);
+                        CommonMethods.copyFileInBackground(this, oldSound, newFile, reload);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
@@ -198,7 +198,7 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
                 try {
                     File oldSound = new File(CommonMethods.getRealPathFromUri(this, photouri));
                     File newFile = new File(AdvanceApplockApp.OTHER_FILE_HIDE_LOCATION + "/" + oldSound.getName());
-                    CommonMethods.copyFileInBackground(oldSound, newFile, reload);
+                    CommonMethods.copyFileInBackground(this, oldSound, newFile, reload);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();

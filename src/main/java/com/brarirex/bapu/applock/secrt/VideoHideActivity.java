@@ -192,7 +192,7 @@ public class VideoHideActivity extends AppCompatActivity implements
                     try {
                         source = new File(CommonMethods.getRealPathFromUri(this, uri));
                         destination = new File(AdvanceApplockApp.VIDEO_HIDE_LOCATION + "/" + source.getName());
-                        CommonMethods.copyFileInBackground(source, destination, reload);
+                        CommonMethods.copyFileInBackground(this, source, destination, reload);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
@@ -204,7 +204,7 @@ public class VideoHideActivity extends AppCompatActivity implements
                 try {
                     source = new File(CommonMethods.getRealPathFromUri(this, uri));
                     destination = new File(AdvanceApplockApp.VIDEO_HIDE_LOCATION + "/" + source.getName());
-                    CommonMethods.copyFileInBackground(source, destination, reload);
+                    CommonMethods.copyFileInBackground(this, source, destination, reload);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();

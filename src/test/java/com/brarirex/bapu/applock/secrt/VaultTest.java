@@ -204,9 +204,14 @@ public class VaultTest {
     }
 
     @Test
-    public void aPickWithNoPathIsRefusedWithAToast() throws Exception {
+    public void aPickThatCannotBeHiddenIsRefusedWithAToast() throws Exception {
         ActivityController<VideoHideActivity> screen = Robolectric.buildActivity(VideoHideActivity.class).setup();
         pick(screen, R.id.video_fab, new Intent().setData(Uri.parse("content://no.provider/7")));
+        assertEquals("Could not hide the file", ShadowToast.getTextOfLatestToast());
+
+        // a path whose file can't be copied
+        ShadowToast.reset();
+        pick(screen, R.id.video_fab, new Intent().setData(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "gone.mp4"))));
         assertEquals("Could not hide the file", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) screen.get().findViewById(R.id.common_recycler)).getAdapter().getItemCount());
     }
