@@ -54,11 +54,9 @@ public class CustomGridViewAdapter extends ArrayAdapter<RecordName> {
         }
 
 
-        String s = item.getAppName();
-        holder.txtTitle.setText(s);
-        String i=item.getLogo();
+        holder.txtTitle.setText(item.getAppName());
         // A logo of "a.png" gives LOGO_URL_WEB + "a.png".
-        String img_full_path=LOGO_URL_WEB+i.toString();
+        String img_full_path=LOGO_URL_WEB+item.getLogo();
         Picasso.with(context).load(img_full_path).into(holder.imageItem);
         row.setTag(holder);
 

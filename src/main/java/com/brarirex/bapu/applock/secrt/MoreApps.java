@@ -83,7 +83,7 @@ public class MoreApps extends Activity implements OnClickListener {
 
 				if (records.get(position).getLink().length() != 0) {
 					Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri
-							.parse(records.get(position).getLink().toString()));
+							.parse(records.get(position).getLink()));
 					startActivity(goToMarket);
 				}
 			}
@@ -117,9 +117,9 @@ public class MoreApps extends Activity implements OnClickListener {
 			// Building Parameters
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("categoryName", "Applock Advance"));
-			String uuu = "http://moreapps-catalog.example/Moreapps/json.php";
+			String url = "http://moreapps-catalog.example/Moreapps/json.php";
 
-			JSONObject json = jParser.makeHttpRequest(uuu, "GET", params);
+			JSONObject json = jParser.makeHttpRequest(url, "GET", params);
 			try {
 				images = json.getJSONArray(TAG_ARRAY);
 
