@@ -212,9 +212,9 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
                 ClipData clipData = data.getClipData();
                 for (int i = 0; i < clipData.getItemCount(); i++) {
                     ClipData.Item item = clipData.getItemAt(i);
-                    Uri photoUri = item.getUri();
+                    Uri audioUri = item.getUri();
                     try {
-                        PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
+                        PathHolder = CommonMethods.getRealPathFromUri(this, audioUri);
                         File sourceLocation = new File(PathHolder);
                         // The target keeps the source file name, so two picks with the same name map
                         // to the same target path.
@@ -228,9 +228,9 @@ public class AudioHideActivity extends AppCompatActivity implements AudiosAdapte
                 }
             }
             else{//Single media picker
-                Uri photoUri = data.getData();
+                Uri audioUri = data.getData();
                 try {
-                    PathHolder = CommonMethods.getRealPathFromUri(this, photoUri);
+                    PathHolder = CommonMethods.getRealPathFromUri(this, audioUri);
                     File sourceLocation = new File(PathHolder);
                     File targetLocation = new File(AdvanceApplockApp.AUDIO_HIDE_LOCATION + "/" + sourceLocation.getName());
                     CommonMethods.copyFileInBackground(this, sourceLocation, targetLocation, reload);

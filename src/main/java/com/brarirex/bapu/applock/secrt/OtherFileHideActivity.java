@@ -32,7 +32,7 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
     ArrayList<AlbumImages> paths;
     private ImageView mUnHideButton;
     FloatingActionButton otherFab;
-    ArrayList<String> selectedItems = new ArrayList();
+    ArrayList<String> selectedItems = new ArrayList<>();
 
 
     @Override
@@ -89,7 +89,7 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
         }
 
         for (int i = 0; i < listFile.length; i++) {
-            AlbumImages tempAlbum = new com.astuetz.viewpager.extensions.sample.multiselectrecyclerview.AlbumImages();
+            AlbumImages tempAlbum = new AlbumImages();
             tempAlbum.setAlbumImages(listFile[i].getAbsolutePath());
             paths.add(tempAlbum);
         }
@@ -182,11 +182,11 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
                 ClipData clipData = data.getClipData();
                 for (int i = 0; i < clipData.getItemCount(); i++) {
                     ClipData.Item item = clipData.getItemAt(i);
-                    Uri photouri = item.getUri();
+                    Uri fileUri = item.getUri();
                     try {
-                        File oldSound = new File(CommonMethods.getRealPathFromUri(this, photouri));
-                        File newFile = new File(AdvanceApplockApp.OTHER_FILE_HIDE_LOCATION + "/" + oldSound.getName());
-                        CommonMethods.copyFileInBackground(this, oldSound, newFile, reload);
+                        File oldFile = new File(CommonMethods.getRealPathFromUri(this, fileUri));
+                        File newFile = new File(AdvanceApplockApp.OTHER_FILE_HIDE_LOCATION + "/" + oldFile.getName());
+                        CommonMethods.copyFileInBackground(this, oldFile, newFile, reload);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();
@@ -194,11 +194,11 @@ public class OtherFileHideActivity extends AppCompatActivity implements OtherFil
                 }
 
             } else {
-                Uri photouri = data.getData();
+                Uri fileUri = data.getData();
                 try {
-                    File oldSound = new File(CommonMethods.getRealPathFromUri(this, photouri));
-                    File newFile = new File(AdvanceApplockApp.OTHER_FILE_HIDE_LOCATION + "/" + oldSound.getName());
-                    CommonMethods.copyFileInBackground(this, oldSound, newFile, reload);
+                    File oldFile = new File(CommonMethods.getRealPathFromUri(this, fileUri));
+                    File newFile = new File(AdvanceApplockApp.OTHER_FILE_HIDE_LOCATION + "/" + oldFile.getName());
+                    CommonMethods.copyFileInBackground(this, oldFile, newFile, reload);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not hide the file", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ import java.util.List;
 public class SecretConfig extends ActionBarActivity {
 
 
-    private RecyclerView wheelView;
+    private RecyclerView questionList;
     private EditText answerEditText = null;
     private List<QueData> questions;
 
@@ -45,11 +45,11 @@ public class SecretConfig extends ActionBarActivity {
         getSupportActionBar().setTitle("Security Question");
         answerEditText = (EditText) findViewById(R.id.secretanswer);
         initializeData();
-        wheelView = (RecyclerView) findViewById(R.id.lv_secret_que);
-        wheelView.setHasFixedSize(true);
-        wheelView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        questionList = (RecyclerView) findViewById(R.id.lv_secret_que);
+        questionList.setHasFixedSize(true);
+        questionList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         SecurityQueAdapter recyclerAdapter = new SecurityQueAdapter(questions);
-        wheelView.setAdapter(recyclerAdapter);
+        questionList.setAdapter(recyclerAdapter);
     }
 
     public void onClickEvent(View view) {
